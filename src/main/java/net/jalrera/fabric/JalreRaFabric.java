@@ -18,6 +18,7 @@ public final class JalreRaFabric implements ModInitializer {
 			TrinketsSupport.setup();
 		}
 		JalreRa.registerItems();
+		JalreRa.registerItemGroups();
 		JalreRa.registerScreenHandlers();
 	}
 }

@@ -7,18 +7,18 @@ import dev.emi.trinkets.api.TrinketItem;
 
 import java.util.List;
 
-import net.minecraft.class_124;
-import net.minecraft.class_1309;
-import net.minecraft.class_1320;
-import net.minecraft.class_1322;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1836;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
-import net.minecraft.class_5250;
-import net.minecraft.class_6880;
-import net.minecraft.class_9285;
+import net.minecraft.ChatFormatting;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.core.Holder;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 /**
  * A Trinkets-slot jewelry item with its own attribute modifiers and a tooltip derived from them.
@@ -30,53 +30,53 @@ public class JalreRaTrinketItem extends TrinketItem {
 	 * Starts empty, so an item whose modifiers are never set adds none and shows no equipped
 	 * section.
 	 */
-	private class_9285 modifiers = class_9285.method_57480().method_57486();
+	private ItemAttributeModifiers modifiers = ItemAttributeModifiers.builder().build();
 
-	public JalreRaTrinketItem(class_1792.class_1793 settings) {
+	public JalreRaTrinketItem(Item.Properties settings) {
 		super(settings);
 	}
 
-	public void setModifiers(class_9285 modifiers) {
+	public void setModifiers(ItemAttributeModifiers modifiers) {
 		this.modifiers = modifiers;
 	}
 
 	@Override
-	public Multimap<class_6880<class_1320>, class_1322> getModifiers(class_1799 stack, SlotReference slot,
-			class_1309 entity, class_2960 slotIdentifier) {
+	public Multimap<Holder<Attribute>, AttributeModifier> getModifiers(ItemStack stack, SlotReference slot,
+			LivingEntity entity, ResourceLocation slotIdentifier) {
 		// The base class's modifiers are kept, and this item's own are added alongside them.
-		Multimap<class_6880<class_1320>, class_1322> result =
+		Multimap<Holder<Attribute>, AttributeModifier> result =
 				super.getModifiers(stack, slot, entity, slotIdentifier);
-		for (var entry : modifiers.comp_2393()) {
+		for (var entry : modifiers.modifiers()) {
 			// Example: slot x:ring and modifier jewelry:luck give the id x:ring_jewelry_luck.
-			class_2960 origId = entry.comp_2396().comp_2447();
+			ResourceLocation origId = entry.modifier().id();
 			// Scope the modifier id to the slot so the same item in different slots doesn't collide
-			class_2960 id = class_2960.method_60655(slotIdentifier.method_12836(), slotIdentifier.method_12832()
-					+ "_" + origId.method_12836() + "_" + origId.method_12832());
+			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(slotIdentifier.getNamespace(), slotIdentifier.getPath()
+					+ "_" + origId.getNamespace() + "_" + origId.getPath());
 			// Only the id changes; amount and operation come from the original modifier.
-			result.put(entry.comp_2395(),
-					new class_1322(id, entry.comp_2396().comp_2449(), entry.comp_2396().comp_2450()));
+			result.put(entry.attribute(),
+					new AttributeModifier(id, entry.modifier().amount(), entry.modifier().operation()));
 		}
 		return result;
 	}
 
 	@Override
-	public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltip, class_1836 type) {
-		super.method_7851(stack, context, tooltip, type);
-		if (modifiers.comp_2393().isEmpty()) return;
+	public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag type) {
+		super.appendHoverText(stack, context, tooltip, type);
+		if (modifiers.modifiers().isEmpty()) return;
 
-		tooltip.add(class_2561.method_43471("tooltip.jewelry_reforged.when_equipped")
-				.method_27692(class_124.field_1080));
-		for (var entry : modifiers.comp_2393()) {
-			class_1322 mod = entry.comp_2396();
-			class_5250 name = class_2561.method_43471(entry.comp_2395().comp_349().method_26830());
-			// Every operation except field_6328 is shown as a percentage scaled by 100, so 0.25
+		tooltip.add(Component.translatable("tooltip.jewelry_reforged.when_equipped")
+				.withStyle(ChatFormatting.GRAY));
+		for (var entry : modifiers.modifiers()) {
+			AttributeModifier mod = entry.modifier();
+			MutableComponent name = Component.translatable(entry.attribute().value().getDescriptionId());
+			// Every operation except ADD_VALUE is shown as a percentage scaled by 100, so 0.25
 			// reads "+25%" while a flat 2 reads "+2".
-			boolean percent = mod.comp_2450() != class_1322.class_1323.field_6328;
-			double shown = percent ? mod.comp_2449() * 100.0 : mod.comp_2449();
+			boolean percent = mod.operation() != AttributeModifier.Operation.ADD_VALUE;
+			double shown = percent ? mod.amount() * 100.0 : mod.amount();
 			// Zero counts as non-negative, so it shows as "+0" with the positive formatting.
 			String value = (shown >= 0 ? "+" : "") + trim(shown) + (percent ? "%" : "");
-			tooltip.add(class_2561.method_43470(" ").method_10852(class_2561.method_43470(value + " ")).method_10852(name)
-					.method_27692(shown >= 0 ? class_124.field_1078 : class_124.field_1061));
+			tooltip.add(Component.literal(" ").append(Component.literal(value + " ")).append(name)
+					.withStyle(shown >= 0 ? ChatFormatting.BLUE : ChatFormatting.RED));
 		}
 	}
 

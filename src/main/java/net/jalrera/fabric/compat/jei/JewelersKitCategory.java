@@ -11,11 +11,11 @@ import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 
 import net.jalrera.content.JalreRaItems;
-import net.minecraft.class_1799;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
-import net.minecraft.class_332;
-import net.minecraft.class_7923;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.registries.BuiltInRegistries;
 
 /** JEI display category for socket recipes. */
 public class JewelersKitCategory implements IRecipeCategory<JalreRaItems.SocketRecipe> {
@@ -40,8 +40,8 @@ public class JewelersKitCategory implements IRecipeCategory<JalreRaItems.SocketR
 	 */
 	public JewelersKitCategory(IGuiHelper helper) {
 		this.arrow = helper.getRecipeArrow();
-		this.icon = helper.createDrawableItemStack(new class_1799(
-				class_7923.field_41178.method_10223(class_2960.method_60655("jewelry", "jewelers_kit"))));
+		this.icon = helper.createDrawableItemStack(new ItemStack(
+				BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("jewelry", "jewelers_kit"))));
 	}
 
 	@Override
@@ -50,8 +50,8 @@ public class JewelersKitCategory implements IRecipeCategory<JalreRaItems.SocketR
 	}
 
 	@Override
-	public class_2561 getTitle() {
-		return class_2561.method_43471("container.jewelry_reforged.jewelers_kit");
+	public Component getTitle() {
+		return Component.translatable("container.jewelry_reforged.jewelers_kit");
 	}
 
 	@Override
@@ -71,13 +71,13 @@ public class JewelersKitCategory implements IRecipeCategory<JalreRaItems.SocketR
 
 	@Override
 	public void setRecipe(IRecipeLayoutBuilder builder, JalreRaItems.SocketRecipe recipe, IFocusGroup focuses) {
-		builder.addSlot(RecipeIngredientRole.INPUT, 1, 5).addItemStack(new class_1799(recipe.base()));
-		builder.addSlot(RecipeIngredientRole.INPUT, 23, 5).addItemStack(new class_1799(recipe.gem()));
-		builder.addSlot(RecipeIngredientRole.OUTPUT, 71, 5).addItemStack(new class_1799(recipe.result()));
+		builder.addSlot(RecipeIngredientRole.INPUT, 1, 5).addItemStack(new ItemStack(recipe.base()));
+		builder.addSlot(RecipeIngredientRole.INPUT, 23, 5).addItemStack(new ItemStack(recipe.gem()));
+		builder.addSlot(RecipeIngredientRole.OUTPUT, 71, 5).addItemStack(new ItemStack(recipe.result()));
 	}
 
 	@Override
-	public void draw(JalreRaItems.SocketRecipe recipe, IRecipeSlotsView recipeSlotsView, class_332 graphics,
+	public void draw(JalreRaItems.SocketRecipe recipe, IRecipeSlotsView recipeSlotsView, GuiGraphics graphics,
 			double mouseX, double mouseY) {
 		// Drawn at y 4, one pixel above the slot row at y 5, in the gap between gem and result.
 		arrow.draw(graphics, 46, 4);

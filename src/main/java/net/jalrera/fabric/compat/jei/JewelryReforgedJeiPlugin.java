@@ -8,9 +8,9 @@ import mezz.jei.api.registration.IRecipeRegistration;
 
 import net.jalrera.JalreRa;
 import net.jalrera.content.JalreRaItems;
-import net.minecraft.class_1799;
-import net.minecraft.class_2960;
-import net.minecraft.class_7923;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.BuiltInRegistries;
 
 /**
  * JEI plugin. Registers a "socketing" display category from the socket recipe list plus the
@@ -23,10 +23,10 @@ public class JewelryReforgedJeiPlugin implements IModPlugin {
 	 * Same id the category uses for its icon, looked up in the item registry when catalysts are
 	 * registered.
 	 */
-	private static final class_2960 JEWELERS_KIT = class_2960.method_60655("jewelry", "jewelers_kit");
+	private static final ResourceLocation JEWELERS_KIT = ResourceLocation.fromNamespaceAndPath("jewelry", "jewelers_kit");
 
 	@Override
-	public class_2960 getPluginUid() {
+	public ResourceLocation getPluginUid() {
 		return JalreRa.id("jei");
 	}
 
@@ -44,7 +44,7 @@ public class JewelryReforgedJeiPlugin implements IModPlugin {
 
 	@Override
 	public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
-		registration.addRecipeCatalyst(new class_1799(class_7923.field_41178.method_10223(JEWELERS_KIT)),
+		registration.addRecipeCatalyst(new ItemStack(BuiltInRegistries.ITEM.get(JEWELERS_KIT)),
 				JewelersKitCategory.RECIPE_TYPE);
 	}
 
