@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a text with appended parts and a colour.
+// Stand-in for Minecraft's MutableComponent: a text with appended parts; colours are not kept, as nothing renders them.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
@@ -22,7 +22,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final boolean translate;
     private final List<Component> siblings = new ArrayList<>();
-    private ChatFormatting style;
 
     MutableComponent(String text, boolean translate) {
         this.text = text;
@@ -35,12 +34,7 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting style) {
-        this.style = style;
         return this;
-    }
-
-    public ChatFormatting getStyle() {
-        return style;
     }
 
     @Override

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's PackType: client assets or server data.
+// Stand-in for Minecraft's PackType: the server's data packs.
 package net.minecraft.server.packs;
 
 public enum PackType {
-    CLIENT_RESOURCES("assets"), SERVER_DATA("data");
+    SERVER_DATA("data");
 
     private final String directory;
 

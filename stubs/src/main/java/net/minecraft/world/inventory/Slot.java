@@ -8,15 +8,11 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     public final Container container;
     public int index;
-    public final int x;
-    public final int y;
     private final int slot;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
-        this.x = x;
-        this.y = y;
     }
 
     public boolean mayPlace(ItemStack stack) {

@@ -44,9 +44,9 @@ public final class CreativeModeTab {
     }
 
     public static class Builder {
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
-        private Component title = Component.literal("");
-        private DisplayItemsGenerator displayItems = (parameters, output) -> {};
+        private Supplier<ItemStack> icon;
+        private Component title;
+        private DisplayItemsGenerator displayItems;
 
         public Builder icon(Supplier<ItemStack> icon) {
             this.icon = icon;

@@ -16,7 +16,7 @@ public class Player extends LivingEntity {
     public AbstractContainerMenu containerMenu;
     public Component containerTitle;
     private final Level level;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private double x, y, z;
     private boolean shiftKeyDown;
     private int containerCounter;
