@@ -71,8 +71,8 @@ public final class Launcher {
         Files.createDirectories(gameDir.resolve("config"));
 
         List<String> mixinConfigs = new ArrayList<>();
+        JsonObject mod = fabric ? json("fabric.mod.json") : null;
         if (fabric) {
-            JsonObject mod = json("fabric.mod.json");
             entrypoints(mod, "main", ModInitializer.class).forEach(ModInitializer::onInitialize);
             entrypoints(mod, "client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
             mod.getAsJsonArray("mixins").forEach(config -> mixinConfigs.add(config.getAsString()));
@@ -95,7 +95,7 @@ public final class Launcher {
         }
         loadData();
         if (mods.contains("jei")) {
-            jei = new JeiRuntime(fabric ? entrypoints(json("fabric.mod.json"), "jei_mod_plugin", IModPlugin.class)
+            jei = new JeiRuntime(fabric ? entrypoints(mod, "jei_mod_plugin", IModPlugin.class)
                     : List.of(new JewelryReforgedJeiPlugin()));
         }
         report(args[0]);
