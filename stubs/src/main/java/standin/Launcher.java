@@ -49,6 +49,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -80,7 +81,9 @@ public final class Launcher {
             // NeoForge finds these classes by their @Mod, @EventBusSubscriber and @JeiPlugin annotations.
             IEventBus modBus = BusBuilder.builder().build();
             new JalreRaNeoForge(modBus);
-            modBus.register(JalreRaNeoForgeClient.class);
+            EventBusSubscriber subscriber = JalreRaNeoForgeClient.class.getAnnotation(EventBusSubscriber.class);
+            (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : BusBuilder.builder().build())
+                    .register(JalreRaNeoForgeClient.class);
             modBus.post(new RegisterEvent(Registries.ITEM, BuiltInRegistries.ITEM));
             modBus.post(new RegisterEvent(Registries.CREATIVE_MODE_TAB, BuiltInRegistries.CREATIVE_MODE_TAB));
             modBus.post(new RegisterEvent(Registries.MENU, BuiltInRegistries.MENU));

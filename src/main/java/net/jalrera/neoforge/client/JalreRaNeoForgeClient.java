@@ -6,7 +6,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 
-@EventBusSubscriber(modid = "jewelry_reforged", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "jewelry_reforged", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public final class JalreRaNeoForgeClient {
 
     @SubscribeEvent
