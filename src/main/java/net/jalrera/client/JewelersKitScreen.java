@@ -67,8 +67,7 @@ public class JewelersKitScreen extends AbstractContainerScreen<JewelersKitScreen
 
     @Override
     public void render(GuiGraphics context, int mouseX, int mouseY, float delta) {
-        // Background first, then the container, then tooltips, so tooltips are drawn on top.
-        this.renderBackground(context, mouseX, mouseY, delta);
+        // The parent render draws the background, then the container; tooltips go on top.
         super.render(context, mouseX, mouseY, delta);
         this.renderTooltip(context, mouseX, mouseY);
     }

@@ -13,9 +13,18 @@ import net.minecraft.resources.ResourceLocation;
 
 public class GuiGraphics {
     private final BufferedImage target;
+    private boolean blurred;
 
     public GuiGraphics(BufferedImage target) {
         this.target = target;
+    }
+
+    /** The game blurs what lies behind a screen once a frame; a second blur in the same frame throws. */
+    public void blurBackground() {
+        if (blurred) {
+            throw new IllegalStateException("Can only blur once per frame");
+        }
+        blurred = true;
     }
 
     /** Copies the region (u, v, width, height) of a textureWidth x textureHeight texture to (x, y). */

@@ -26,10 +26,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.blurBackground();
         renderBg(graphics, partialTick, mouseX, mouseY);
     }
 
+    /** As the game's: the background first, then the container. */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
     }
 
     protected void renderTooltip(GuiGraphics graphics, int mouseX, int mouseY) {
