@@ -36,10 +36,14 @@ public final class ConfigManager {
                 config = JalreRaConfig.withDefaults();
             }
             // Always (re)write so the file reflects the complete, current config.
-            Files.createDirectories(configDir);
-            // Rewriting on every load adds new keys to older files. If this write fails, the catch
-            // below returns defaults and the values just read are discarded.
-            Files.writeString(file, GSON.toJson(config));
+            // Rewriting on every load adds new keys to older files. If this write fails, the values
+            // just read are still used.
+            try {
+                Files.createDirectories(configDir);
+                Files.writeString(file, GSON.toJson(config));
+            } catch (Exception e) {
+                JalreRa.LOGGER.error("Failed to write {}", FILE_NAME, e);
+            }
         } catch (Exception e) {
             // Malformed JSON and I/O errors both land here.
             JalreRa.LOGGER.error("Failed to load {}, using defaults", FILE_NAME, e);
