@@ -47,11 +47,9 @@ public class JewelersKitScreen extends AbstractContainerScreen<JewelersKitScreen
         context.blit(TEXTURE, x, y, 0, 0, this.imageWidth, this.imageHeight, 256, 256);
 
         // Draw hint icons for empty slots
-        drawHint(context, 0, BASE_HINT, x + BASE_X, y + BASE_Y);
-        // Indices 0, 1 and 2 must match the handler's slot order for base, gem and completed
-        // piece.
-        drawHint(context, 1, GEM_HINT, x + GEM_X, y + GEM_Y);
-        drawHint(context, 2, COMPLETE_HINT, x + COMPLETE_X, y + COMPLETE_Y);
+        drawHint(context, JewelersKitScreenHandler.BASE_SLOT, BASE_HINT, x + BASE_X, y + BASE_Y);
+        drawHint(context, JewelersKitScreenHandler.GEM_SLOT, GEM_HINT, x + GEM_X, y + GEM_Y);
+        drawHint(context, JewelersKitScreenHandler.COMPLETE_SLOT, COMPLETE_HINT, x + COMPLETE_X, y + COMPLETE_Y);
     }
 
     /**
