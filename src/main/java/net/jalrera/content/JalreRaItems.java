@@ -303,7 +303,7 @@ public final class JalreRaItems {
         }
         // Data-driven mappings from the last datapack load; either side may be air when the file
         // gave only a gem or only a base.
-        for (java.util.Map.Entry<Item, SalvageRegistry.Mapping> mapping : SalvageRegistry.entries().entrySet()) {
+        for (Map.Entry<Item, SalvageRegistry.Mapping> mapping : SalvageRegistry.entries().entrySet()) {
             recipes.add(new BreakdownRecipe(mapping.getKey(), mapping.getValue().gem(), mapping.getValue().base()));
         }
         return recipes;
